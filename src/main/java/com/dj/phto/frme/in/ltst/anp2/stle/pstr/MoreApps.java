@@ -1,0 +1,218 @@
+package com.dj.phto.frme.in.ltst.anp2.stle.pstr;
+
+import a.a.a.a.e_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Bundle;
+import android.support.v7.widget.GridLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+
+import com.c.a.a.o;
+import com.c.a.a.s;
+import com.kms.selfiphotoeditor.R;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Shows a three-column grid of linked apps from a JSON feed. The parsed list is kept in
+ * AdConfig.cachedItems, so later visits can show it without the network.
+ */
+public class MoreApps extends Activity implements View.OnClickListener  {
+
+    ImageView noButton, yesButton;
+
+    ArrayList<CachedItem> moreAppsItems;
+    private RecyclerView recyclerView;
+    private MoreAppsAdapter adapter;
+
+    private void loadMoreApps() {
+        // A fetch happens only when nothing is cached and a network is up. Otherwise the cached
+        // list is shown, if there is one.
+        if (AdConfig.cachedItems == null && isNetworkAvailable()) {
+            com.c.a.a.a_2 client = new com.c.a.a.a_2();
+
+            o params = new o();
+
+            params.a("categoryName", "sample");
+
+            client.a("http://apps.example/More%20Apps/json.php", params,
+                    new s() {
+
+                        @Override
+                        public void a(int statusCode, e_2[] headers,
+                                                 String response) {
+
+                            try {
+                                JSONObject jsonObject = new JSONObject(response);
+
+                                JSONArray jsonArray = jsonObject
+                                        .getJSONArray("frontlink");
+
+                                // The cache is created only after "frontlink" parses. If a later
+                                // entry throws, the cache stays partly filled and showApps is
+                                // skipped.
+                                AdConfig.cachedItems = new ArrayList<CachedItem>();
+
+                                for (int i = 0; i < jsonArray.length(); i++) {
+                                    JSONObject recipes = jsonArray
+                                            .getJSONObject(i);
+
+                                    // initialize an item
+                                    CachedItem item = new CachedItem();
+
+                                    // logo image URL and link of the item
+                                    item.setLogo(recipes.getString("logo"));
+                                    // Each entry needs both "logo" and "link_path"; getString
+                                    // throws when either is missing.
+                                    item.setLinkPath(recipes.getString("link_path"));
+
+                                    AdConfig.cachedItems.add(item);
+
+
+                                }
+
+                                showApps();
+
+                            }
+
+                            catch (Exception e) {
+
+                            }
+
+                        }
+
+                        // On failure nothing is shown and the cache stays null, so the next load
+                        // tries the fetch again.
+                        @Override
+                        public void a(int statusCode, e_2[] headers,
+                                                 String errorResponse, Throwable e) {
+
+                        }
+                    });
+
+        } else if (AdConfig.cachedItems != null) {
+            showApps();
+        }
+    }
+
+    private void showApps() {
+
+        moreAppsItems = new ArrayList<CachedItem>();
+
+        for (int i = 0; i < AdConfig.cachedItems.size(); i++) {
+            if (i < AdConfig.cachedItems.size()) {
+                moreAppsItems.add(AdConfig.cachedItems.get(i));
+            }
+
+        }
+
+
+
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_more);
+        recyclerView.setHasFixedSize(true);
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 3));
+
+        adapter = new MoreAppsAdapter(moreAppsItems, this);
+
+        recyclerView.setAdapter(adapter);
+
+    }
+
+    /**
+     * Counts as online only when the active network is both available and connected.
+     */
+    public boolean isNetworkAvailable() {
+        ConnectivityManager cm = (ConnectivityManager) getSystemService(Context.CONNECTIVITY_SERVICE);
+        if (cm.getActiveNetworkInfo() != null
+                && cm.getActiveNetworkInfo().isAvailable()
+                && cm.getActiveNetworkInfo().isConnected()) {
+
+            return true;
+        } else {
+
+            return false;
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        // "No" goes on to SelectFrameActivity; "Yes" only closes this screen.
+        if (v.getId() == R.id.iv_no) {
+
+            Intent moreAppsIntent = new Intent(getApplicationContext(),
+                    SelectFrameActivity.class);
+            startActivity(moreAppsIntent);
+
+            finish();
+        }
+
+        if (v.getId() == R.id.iv_yes) {
+            finish();
+
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        setContentView(R.layout.moreapps);
+
+
+        noButton = (ImageView) findViewById(R.id.iv_no);
+        yesButton = (ImageView) findViewById(R.id.iv_yes);
+
+        noButton.setOnClickListener(this);
+        yesButton.setOnClickListener(this);
+
+        // pendingAd is cleared only when a network is present, so an offline visit keeps it set
+        // for a retry. That visit shows nothing, even if a cache exists.
+        if (AdConfig.pendingAd) {
+            if (isNetworkAvailable()) {
+                AdConfig.pendingAd = false;
+                loadMoreApps();
+            }
+        } else if (!isNetworkAvailable() && AdConfig.cachedItems != null) {
+
+            showApps();
+
+
+        } else if (AdConfig.pendingAd) {
+            try {
+                AdConfig.pendingAd = false;
+                loadMoreApps();
+
+            } catch (Exception e) {
+
+            }
+        } else {
+            // This path never fetches; it only shows an existing cache.
+            try {
+                if (AdConfig.cachedItems != null) {
+                    showApps();
+                }
+
+
+            } catch (Exception e) {
+
+            }
+        }
+
+    }
+
+
+}

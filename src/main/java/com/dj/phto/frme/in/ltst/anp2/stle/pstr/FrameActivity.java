@@ -3,6 +3,7 @@ package com.dj.phto.frme.in.ltst.anp2.stle.pstr;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
+import android.support.v7.app.AppCompatActivity;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.GridView;
@@ -13,7 +14,7 @@ import com.kms.selfiphotoeditor.R;
  * Shows a grid of stickers when "all" is 1 and quotes when it is 2. Any other value leaves the
  * grid without an adapter, and taps then do nothing.
  */
-public class FrameActivity extends android.support.v7.a.d {
+public class FrameActivity extends AppCompatActivity {
 
 	GridView gridView;
 	SharedPreferences prefs;

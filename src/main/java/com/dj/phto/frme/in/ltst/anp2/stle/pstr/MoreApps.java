@@ -1,6 +1,6 @@
 package com.dj.phto.frme.in.ltst.anp2.stle.pstr;
 
-import a.a.a.a.e_2;
+import cz.msebera.android.httpclient.Header;
 
 import android.app.Activity;
 import android.content.Context;
@@ -14,8 +14,9 @@ import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
 
-import com.c.a.a.o;
-import com.c.a.a.s;
+import com.loopj.android.http.AsyncHttpClient;
+import com.loopj.android.http.RequestParams;
+import com.loopj.android.http.TextHttpResponseHandler;
 import com.kms.selfiphotoeditor.R;
 
 import java.util.ArrayList;
@@ -39,17 +40,17 @@ public class MoreApps extends Activity implements View.OnClickListener  {
         // A fetch happens only when nothing is cached and a network is up. Otherwise the cached
         // list is shown, if there is one.
         if (AdConfig.cachedItems == null && isNetworkAvailable()) {
-            com.c.a.a.a_2 client = new com.c.a.a.a_2();
+            AsyncHttpClient client = new AsyncHttpClient();
 
-            o params = new o();
+            RequestParams params = new RequestParams();
 
-            params.a("categoryName", "sample");
+            params.put("categoryName", "sample");
 
-            client.a("http://apps.example/More%20Apps/json.php", params,
-                    new s() {
+            client.get("http://apps.example/More%20Apps/json.php", params,
+                    new TextHttpResponseHandler() {
 
                         @Override
-                        public void a(int statusCode, e_2[] headers,
+                        public void onSuccess(int statusCode, Header[] headers,
                                                  String response) {
 
                             try {
@@ -94,7 +95,7 @@ public class MoreApps extends Activity implements View.OnClickListener  {
                         // On failure nothing is shown and the cache stays null, so the next load
                         // tries the fetch again.
                         @Override
-                        public void a(int statusCode, e_2[] headers,
+                        public void onFailure(int statusCode, Header[] headers,
                                                  String errorResponse, Throwable e) {
 
                         }

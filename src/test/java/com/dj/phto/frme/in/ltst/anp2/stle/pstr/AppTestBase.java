@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 
 import org.junit.After;
 import org.junit.Before;
@@ -15,6 +16,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowEnvironment;
 
 import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.concurrent.Callable;
 
 import standin.StandInServer;
@@ -29,7 +32,7 @@ public abstract class AppTestBase {
 	StandInServer server;
 
 	@Before
-	public void resetApp() {
+	public void resetApp() throws Exception {
 		AdConfig.adCounter = 0;
 		AdConfig.pendingAd = true;
 		AdConfig.feedbackEnabled = true;
@@ -38,6 +41,12 @@ public abstract class AppTestBase {
 		SelectFrameActivity.selectedBitmap = null;
 		EditActivity.editedBitmap = null;
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		// on a device DCIM lies inside external storage; Robolectric keeps the two apart
+		ShadowEnvironment.setExternalStoragePublicDirectory(Environment.getExternalStorageDirectory().toPath());
+		// FileProvider keeps its roots in a static cache, but each test has its own storage folder
+		Field roots = FileProvider.class.getDeclaredField("sCache");
+		roots.setAccessible(true);
+		((Map<?, ?>) roots.get(null)).clear();
 	}
 
 	@After
@@ -53,7 +62,11 @@ public abstract class AppTestBase {
 
 	/** Runs the main looper until the condition holds, for ten seconds at most. */
 	static boolean pumpUntil(Callable<Boolean> condition) throws Exception {
-		long end = System.currentTimeMillis() + 10000;
+		return pump(10000, condition);
+	}
+
+	static boolean pump(long millis, Callable<Boolean> condition) throws Exception {
+		long end = System.currentTimeMillis() + millis;
 		while (System.currentTimeMillis() < end) {
 			shadowOf(Looper.getMainLooper()).idle();
 			if (condition.call()) {

@@ -18,6 +18,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.Gallery;
 import android.widget.GridView;
 import android.widget.SeekBar;
 
@@ -79,6 +80,11 @@ public class EditorTest extends AppTestBase {
 		EditText input = (EditText) text.findViewById(R.id.editText1);
 		input.setText("Hello");
 		text.findViewById(R.id.btnbold).performClick();
+		assertEquals(Typeface.BOLD, input.getTypeface().getStyle());
+		Typeface firstFont = input.getTypeface();
+		((Gallery) text.findViewById(R.id.fontgallery)).performItemClick(null, 1, 1);
+		assertEquals(1, text.fontIndex);
+		assertTrue(firstFont != input.getTypeface());
 		assertEquals(Typeface.BOLD, input.getTypeface().getStyle());
 		((SeekBar) text.findViewById(R.id.sbfontsize)).setProgress(30);
 		assertEquals(40, text.fontSize);

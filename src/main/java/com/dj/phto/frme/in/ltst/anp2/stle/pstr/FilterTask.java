@@ -18,12 +18,10 @@ public class FilterTask extends AsyncTask<ColorMatrix, Void, Bitmap> {
 		void onFilterDone(Bitmap bitmap);
 	}
 
-	Context context;
 	Bitmap source;
 	OnFilterDoneListener listener;
 
 	public FilterTask(Context context, Bitmap source, OnFilterDoneListener listener) {
-		this.context = context;
 		this.source = source;
 		this.listener = listener;
 	}

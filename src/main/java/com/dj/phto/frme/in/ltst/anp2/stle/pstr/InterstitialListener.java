@@ -10,10 +10,7 @@ import com.google.android.gms.ads.AdListener;
  */
 public class InterstitialListener extends AdListener {
 
-	Context context;
-
 	public InterstitialListener(Context context) {
-		this.context = context;
 	}
 
 	@Override

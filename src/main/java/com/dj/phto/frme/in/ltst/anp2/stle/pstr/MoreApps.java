@@ -60,8 +60,7 @@ public class MoreApps extends Activity implements View.OnClickListener  {
                                         .getJSONArray("frontlink");
 
                                 // The cache is created only after "frontlink" parses. If a later
-                                // entry throws, the cache stays partly filled and showApps is
-                                // skipped.
+                                // entry throws, the catch drops it and showApps is skipped.
                                 AdConfig.cachedItems = new ArrayList<CachedItem>();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
@@ -87,16 +86,19 @@ public class MoreApps extends Activity implements View.OnClickListener  {
                             }
 
                             catch (Exception e) {
-
+                                // nothing usable came: the next visit fetches again
+                                AdConfig.cachedItems = null;
+                                AdConfig.pendingAd = true;
                             }
 
                         }
 
-                        // On failure nothing is shown and the cache stays null, so the next load
-                        // tries the fetch again.
+                        // On failure nothing is shown and the cache stays null; pendingAd is set
+                        // again, so the next visit tries the fetch again.
                         @Override
                         public void onFailure(int statusCode, Header[] headers,
                                                  String errorResponse, Throwable e) {
+                            AdConfig.pendingAd = true;
 
                         }
                     });

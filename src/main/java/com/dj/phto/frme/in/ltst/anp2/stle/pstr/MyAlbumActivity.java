@@ -24,8 +24,8 @@ public class MyAlbumActivity extends Activity {
 
     File albumDir;
     AlbumAdapter adapter;
-    private String[] photoPaths;
-    private String[] photoNames;
+    private String[] photoPaths = new String[0];
+    private String[] photoNames = new String[0];
     private File[] photoFiles;
 
     GridView photoGrid;
@@ -58,7 +58,7 @@ public class MyAlbumActivity extends Activity {
 
         // Extracting Paths and Names of All Images in the Folder
 
-        if (albumDir.isDirectory()) {
+        if (albumDir != null && albumDir.isDirectory()) {
             // Every entry becomes a grid item, whatever its type. photoPaths and photoNames share
             // their indices with photoFiles.
             photoFiles = albumDir.listFiles();

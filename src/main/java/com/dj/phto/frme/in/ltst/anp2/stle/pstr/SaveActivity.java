@@ -9,8 +9,10 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
+import android.support.v4.content.FileProvider;
 import android.text.format.Time;
 import android.view.Gravity;
 import android.view.MotionEvent;
@@ -27,6 +29,7 @@ import com.kms.selfiphotoeditor.R;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.OutputStream;
 
 @SuppressLint("ClickableViewAccessibility")
@@ -164,7 +167,7 @@ public class SaveActivity extends Activity implements View.OnClickListener {
 
 	/**
 	 * Writes the bitmap as PNG into MyPhotoEditor on external storage, then asks the media scanner
-	 * to index it. Write errors are only logged, and the scan still runs.
+	 * to index it. A write error is logged and shown, and the scan still runs.
 	 */
 	public void saveToGallery(Context context, Bitmap bitmap) {
 
@@ -175,9 +178,9 @@ public class SaveActivity extends Activity implements View.OnClickListener {
 		
 		Time now = new Time(Time.getCurrentTimezone());
         now.setToNow();
-		// The name uses only the minute and second, unpadded, so 5 min 9 s gives Photo_59.png.
+		// The name holds the date and time to the second, as Photo_20261215_230509.png.
 		// FileOutputStream replaces any existing file with that name.
-		savedFile = new File(dest, "Photo_" + now.minute +now.second+ ".png");
+		savedFile = new File(dest, "Photo_" + now.format("%Y%m%d_%H%M%S") + ".png");
 
 		OutputStream outFile = null;
 
@@ -192,6 +195,15 @@ public class SaveActivity extends Activity implements View.OnClickListener {
 			
 		} catch (Exception e) {
 			e.printStackTrace();
+			Toast.makeText(getApplicationContext(), "Save failed", Toast.LENGTH_SHORT).show();
+		} finally {
+			try {
+				if (outFile != null) {
+					outFile.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 		
 		scanMedia(savedFile);
@@ -295,9 +307,17 @@ public class SaveActivity extends Activity implements View.OnClickListener {
 			// The save must run first because it sets savedFile, which the share intent points at.
 			saveToGallery(getApplicationContext(), captureLayout());
 			
-			Uri uri = Uri.fromFile(savedFile);
+			Uri uri;
+			// content URI through FileProvider on API 24 and above, as My Album does
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+				uri = FileProvider.getUriForFile(getApplicationContext(),
+						getApplicationContext().getPackageName() + ".provider", savedFile);
+			} else {
+				uri = Uri.fromFile(savedFile);
+			}
 			
 			Intent shareIntent = new Intent();
+			shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
 			shareIntent.setAction(Intent.ACTION_SEND);
 			shareIntent.setType("image/*");
 			shareIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "");

@@ -25,7 +25,6 @@ import com.kms.selfiphotoeditor.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -112,7 +111,8 @@ public class SelectFrameActivity extends AppCompatActivity {
 	public void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
 
-		if (resultCode == RESULT_OK) {
+		// A camera result comes in whatever its code, so that a cancel or failure is shown.
+		if (resultCode == RESULT_OK || requestCode == 100) {
 
 			Intent editIntent = new Intent(SelectFrameActivity.this, EditActivity.class);
 
@@ -121,12 +121,15 @@ public class SelectFrameActivity extends AppCompatActivity {
 
 				String[] projection = { MediaColumns.DATA };
 				Cursor cursor = managedQuery(selectedImageUri, projection, null, null, null);
+				String selectedImagePath = null;
 
-				// The DATA column holds the file path. getColumnIndexOrThrow throws if the
-				// provider doesn't supply it.
-				int colIndex = cursor.getColumnIndexOrThrow(MediaColumns.DATA);
-				cursor.moveToFirst();
-				String selectedImagePath = cursor.getString(colIndex);
+				// The DATA column holds the file path. A provider without it leaves the path null,
+				// and the decode below gives null.
+				if (cursor != null && cursor.getColumnIndex(MediaColumns.DATA) >= 0) {
+					int colIndex = cursor.getColumnIndexOrThrow(MediaColumns.DATA);
+					cursor.moveToFirst();
+					selectedImagePath = cursor.getString(colIndex);
+				}
 
 				 BitmapFactory.Options options = new BitmapFactory.Options();
 			        // The first pass reads only the dimensions into options and decodes no pixels.
@@ -149,6 +152,10 @@ public class SelectFrameActivity extends AppCompatActivity {
 			        options.inJustDecodeBounds = false;
 			      
 			        SelectFrameActivity.selectedBitmap = BitmapFactory.decodeFile(selectedImagePath,options);  
+				if (SelectFrameActivity.selectedBitmap == null) {
+					Toast.makeText(getApplicationContext(), "Problem in file", Toast.LENGTH_SHORT).show();
+					return;
+				}
 				
 				startActivity(editIntent);
 				finish();
@@ -169,6 +176,7 @@ public class SelectFrameActivity extends AppCompatActivity {
 							// Opening the stream checks that the file can be read. If it can't,
 							// the catch leaves this screen open with nothing done.
 							fin = new FileInputStream(file);
+							fin.close();
 
 							MediaScannerConnection.scanFile(SelectFrameActivity.this,
 									new String[] { backUri.getPath() }, null,
@@ -186,9 +194,11 @@ public class SelectFrameActivity extends AppCompatActivity {
 							
 							if (imgFile.exists()) {
 								
-								 // This decodes at full size, unlike the 1/8 sample used on older
-								 // versions.
-								 SelectFrameActivity.this.selectedBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath());
+								 // Decoded at 1/8 per side, as on older versions, so a full-size
+								 // photo doesn't exhaust the heap.
+								 BitmapFactory.Options options = new BitmapFactory.Options();
+								 options.inSampleSize = 8;
+								 SelectFrameActivity.this.selectedBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
 								
 							} else {
 								Toast.makeText(getApplicationContext(), "Problem in file",
@@ -199,7 +209,7 @@ public class SelectFrameActivity extends AppCompatActivity {
 
 							finish();
 
-						} catch (FileNotFoundException e) {
+						} catch (IOException e) {
 
 						}
 
@@ -214,7 +224,7 @@ public class SelectFrameActivity extends AppCompatActivity {
 							Toast.LENGTH_SHORT).show();
 				}
 			} // if (requestCode == 100) {
-		} // if (resultCode == RESULT_OK) {
+		} // if (resultCode == RESULT_OK || requestCode == 100) {
 	} // onActivityResult
 
 	@Override
@@ -236,6 +246,11 @@ public class SelectFrameActivity extends AppCompatActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.selectphoto);
+		// The camera may outlive this activity; its output target comes back with the state.
+		if (savedInstanceState != null) {
+			captureUri = savedInstanceState.getParcelable("captureUri");
+			captureUriString = savedInstanceState.getString("captureUriString");
+		}
 		AppSetup.init	(this, "kmsSPE", "Selfi PhotoEditor (Example Studio)");
 		NativeExpressAdView adView = (NativeExpressAdView) this.findViewById(R.id.adView);
 		AdRequest adRequest = new AdRequest.Builder().build();
@@ -272,13 +287,13 @@ public class SelectFrameActivity extends AppCompatActivity {
 					if (aCam.resolveActivity(getPackageManager()) != null) {
 					      // Create the File where the photo should go
 					      try {
-					        // createCameraFile runs twice, and the second call's file is both the
-					        // one shared and the one captureUriString names.
-					        if (createCameraFile() != null) {
+					        // The file shared is the one captureUriString names.
+					        File picFile = createCameraFile();
+					        if (picFile != null) {
 					            // The authority must match the FileProvider declared for this
 					            // package with the .provider suffix.
 					            captureUri = FileProvider.getUriForFile(getApplicationContext(),
-					                getApplicationContext().getPackageName() + ".provider",createCameraFile());
+					                getApplicationContext().getPackageName() + ".provider",picFile);
 					            // The URI is granted to every app that can take the capture, since
 					            // which one the user picks isn't known in advance.
 					            List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(aCam, PackageManager.MATCH_DEFAULT_ONLY);
@@ -288,8 +303,10 @@ public class SelectFrameActivity extends AppCompatActivity {
 					            }
 					          }
 					      } catch (IOException ex) {
-					        // Error occurred while creating the File
-
+					        // Error occurred while creating the File: the camera would have no target
+					        Toast.makeText(getApplicationContext(), "Sorry! Failed to capture image",
+					                Toast.LENGTH_SHORT).show();
+					        return;
 					      }
 					  }
 
@@ -325,6 +342,13 @@ public class SelectFrameActivity extends AppCompatActivity {
 
 		});
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putParcelable("captureUri", captureUri);
+		outState.putString("captureUriString", captureUriString);
 	}
 
 	public void onResume() {

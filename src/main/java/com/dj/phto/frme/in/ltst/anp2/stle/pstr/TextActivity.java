@@ -35,13 +35,13 @@ public class TextActivity extends Activity implements View.OnClickListener {
 	 * These values match the Typeface style constants: 0 NORMAL, 1 BOLD, 2 ITALIC, 3 BOLD_ITALIC.
 	 */
 	int styleIndex = 0;
-	static RelativeLayout textLayout;
-    static LinearLayout outerLayout;
+	RelativeLayout textLayout;
+    LinearLayout outerLayout;
 	SeekBar fontSizeBar;
 	Gallery fontGallery;
 	int fontIndex = 0;
 	int textColor = 0xF80979;
-	static EditText textInput;
+	EditText textInput;
 
 	Bitmap textBitmap;
 	BitmapDrawable textDrawable;
@@ -272,7 +272,8 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		case R.id.btnregular:
 
 			styleIndex = 0;
-			face = textInput.getTypeface();
+			// NORMAL leaves a bold or italic typeface as it is, so the plain one is made from it.
+			face = Typeface.create(textInput.getTypeface(), Typeface.NORMAL);
 			textInput.setTypeface(face, Typeface.NORMAL);
 			break;
 

@@ -86,6 +86,8 @@ public class EditorTest extends AppTestBase {
 		assertEquals(1, text.fontIndex);
 		assertTrue(firstFont != input.getTypeface());
 		assertEquals(Typeface.BOLD, input.getTypeface().getStyle());
+		text.findViewById(R.id.btnregular).performClick();
+		assertEquals(Typeface.NORMAL, input.getTypeface().getStyle());
 		((SeekBar) text.findViewById(R.id.sbfontsize)).setProgress(30);
 		assertEquals(40, text.fontSize);
 

@@ -1,7 +1,9 @@
 package com.dj.phto.frme.in.ltst.anp2.stle.pstr;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -96,6 +99,12 @@ public class HomeTest extends AppTestBase {
 		home.findViewById(R.id.file).performClick();
 		ShadowActivity.IntentForResult pick = shadowOf(home).getNextStartedActivityForResult();
 		assertEquals(Intent.ACTION_PICK, pick.intent.getAction());
+		// a provider that gives no file path
+		shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
+				new Intent().setData(Uri.parse("content://cloud.example/images/1")));
+		assertEquals("Problem in file", ShadowToast.getTextOfLatestToast());
+		assertFalse(home.isFinishing());
+
 		shadowOf(home).receiveResult(pick.intent, Activity.RESULT_OK,
 				new Intent().setData(Uri.parse("content://gallery.example/images/1")));
 
@@ -110,18 +119,25 @@ public class HomeTest extends AppTestBase {
 		camera.activityInfo.name = "Camera";
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.addResolveInfoForIntent(new Intent(MediaStore.ACTION_IMAGE_CAPTURE), camera);
-		new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera").mkdirs();
+		ActivityController<SelectFrameActivity> controller = Robolectric.buildActivity(SelectFrameActivity.class).setup();
+		// with no DCIM/Camera folder there is nowhere for the photo to go
+		controller.get().findViewById(R.id.camera).performClick();
+		assertNull(shadowOf(controller.get()).getNextStartedActivityForResult());
+		assertEquals("Sorry! Failed to capture image", ShadowToast.getTextOfLatestToast());
 
-		SelectFrameActivity home = Robolectric.buildActivity(SelectFrameActivity.class).setup().get();
-		home.findViewById(R.id.camera).performClick();
-		ShadowActivity.IntentForResult capture = shadowOf(home).getNextStartedActivityForResult();
+		File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "Camera");
+		folder.mkdirs();
+		controller.get().findViewById(R.id.camera).performClick();
+		ShadowActivity.IntentForResult capture = shadowOf(controller.get()).getNextStartedActivityForResult();
 		assertEquals(100, capture.requestCode);
 		Uri output = capture.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
 		assertEquals("com.kms.selfiphotoeditor.provider", output.getAuthority());
-		write(twoColourPicture(400, 300), new File(Uri.parse(home.captureUriString).getPath()));
+		// the home screen may be recreated while the camera is open
+		SelectFrameActivity home = controller.recreate().get();
+		write(twoColourPicture(800, 600), new File(Uri.parse(home.captureUriString).getPath()));
 		shadowOf(home).receiveResult(capture.intent, Activity.RESULT_OK, new Intent());
 
-		assertEditorShows(home, 400, 300);
+		assertEditorShows(home, 100, 75);
 	}
 
 	private static void write(Bitmap bitmap, File file) throws Exception {

@@ -13,6 +13,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
+import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -27,8 +28,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowMediaScannerConnection;
+import org.robolectric.shadows.ShadowSystemClock;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 public class SaveTest extends AppTestBase {
 
@@ -103,17 +108,22 @@ public class SaveTest extends AppTestBase {
 		save.findViewById(R.id.ivsave).performClick();
 
 		assertEquals("MyPhotoEditor", SaveActivity.savedFile.getParentFile().getName());
-		assertTrue(SaveActivity.savedFile.getName().matches("Photo_\\d{1,4}\\.png"));
+		assertTrue(SaveActivity.savedFile.getName().matches("Photo_\\d{8}_\\d{6}\\.png"));
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		BitmapFactory.decodeFile(SaveActivity.savedFile.getPath(), options);
 		assertEquals("image/png", options.outMimeType);
 		assertTrue(ShadowMediaScannerConnection.getSavedPaths().contains(SaveActivity.savedFile.getPath()));
 		assertEquals("Successfully Save To Gallery", ShadowToast.getTextOfLatestToast());
+
+		// an hour on, at the same minute and second, the first photo stays
+		ShadowSystemClock.advanceBy(Duration.ofHours(1));
+		save.findViewById(R.id.ivsave).performClick();
+		assertEquals(2, SaveActivity.savedFile.getParentFile().list().length);
 	}
 
 	@Test
-	public void shareSavesThenOffersTheFileToSend() {
+	public void shareSavesThenOffersTheFileToSend() throws Exception {
 		save.findViewById(R.id.ivshare).performClick();
 
 		Intent chooser = shadowOf(save).getNextStartedActivity();
@@ -121,8 +131,11 @@ public class SaveTest extends AppTestBase {
 		Intent send = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
 		assertEquals(Intent.ACTION_SEND, send.getAction());
 		Uri stream = send.getParcelableExtra(Intent.EXTRA_STREAM);
-		assertEquals(SaveActivity.savedFile.getPath(), stream.getPath());
-		assertTrue(SaveActivity.savedFile.isFile());
+		// a file: URI would throw on Android 7 and later
+		assertEquals("com.kms.selfiphotoeditor.provider", stream.getAuthority());
+		assertTrue((send.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
+		Bitmap sent = BitmapFactory.decodeStream(save.getContentResolver().openInputStream(stream));
+		assertTrue(sent.sameAs(BitmapFactory.decodeFile(SaveActivity.savedFile.getPath())));
 	}
 
 	@Test
@@ -139,5 +152,10 @@ public class SaveTest extends AppTestBase {
 		assertEquals(Intent.ACTION_VIEW, view.getAction());
 		assertEquals("com.kms.selfiphotoeditor.provider", view.getData().getAuthority());
 		assertNotNull(album.getContentResolver().getType(view.getData()));
+
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_UNMOUNTED);
+		MyAlbumActivity unmounted = Robolectric.buildActivity(MyAlbumActivity.class).setup().get();
+		assertEquals("Error! No SDCARD Found!", ShadowToast.getTextOfLatestToast());
+		assertEquals(0, ((GridView) unmounted.findViewById(R.id.gvmyphoto)).getAdapter().getCount());
 	}
 }

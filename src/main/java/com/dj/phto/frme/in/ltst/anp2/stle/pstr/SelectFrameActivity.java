@@ -125,8 +125,8 @@ public class SelectFrameActivity extends AppCompatActivity {
 
 				// The DATA column holds the file path. A provider without it leaves the path null,
 				// and the decode below gives null.
-				if (cursor != null && cursor.getColumnIndex(MediaColumns.DATA) >= 0) {
-					int colIndex = cursor.getColumnIndexOrThrow(MediaColumns.DATA);
+				int colIndex = cursor == null ? -1 : cursor.getColumnIndex(MediaColumns.DATA);
+				if (colIndex >= 0) {
 					cursor.moveToFirst();
 					selectedImagePath = cursor.getString(colIndex);
 				}

@@ -45,8 +45,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
 	 * Needs stickerLayout, which is set in onCreate; before that the static field is null and
 	 * addView throws a NullPointerException.
 	 */
-	public static void addStickerView(Context activity, Drawable Frame) {
-		StickerView stickerView = new StickerView(activity, Frame);
+	public static void addStickerView(Context activity, Drawable drawable) {
+		StickerView stickerView = new StickerView(activity, drawable);
 		stickerLayout.addView(stickerView);
         stickerView.setId(nextViewId++);
 	}
@@ -55,8 +55,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
 	 * Only the reference is replaced. An earlier background view stays in the layout unless it is
 	 * removed first, as the second branch of onCreate does.
 	 */
-	public static void setBackgroundView(Context activity, Drawable Frame) {
-		backgroundView = new StickerView(activity, Frame);
+	public static void setBackgroundView(Context activity, Drawable drawable) {
+		backgroundView = new StickerView(activity, drawable);
 		backgroundLayout.addView(backgroundView);
 	}
 

@@ -43,22 +43,22 @@ public class FrameActivity extends AppCompatActivity {
 
 		gridView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
-			public void onItemClick(AdapterView<?> arg0, View v, int i, long id) {
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
 				// checking for Sticker Category to add respective sticker
 				if (prefs.getInt("all", 0) == 1) {
-					// Position i indexes the adapter's id array, so the grid order must match
+					// The position indexes the adapter's id array, so the grid order must match
 					// stickerIds and quoteIds. After the sticker is added to the editor's static
 					// layout, finish() returns to the editor.
 					EditActivity.selectedFrame = getResources().getDrawable(
-							StickerAdapter.stickerIds[i]);
+							StickerAdapter.stickerIds[position]);
 
 					EditActivity.addStickerView(FrameActivity.this,
 							EditActivity.selectedFrame);
 					finish();
 				} else if (prefs.getInt("all", 0) == 2) {
 					EditActivity.selectedFrame = getResources().getDrawable(
-							QuoteAdapter.quoteIds[i]);
+							QuoteAdapter.quoteIds[position]);
 
 					EditActivity.addStickerView(FrameActivity.this,
 							EditActivity.selectedFrame);

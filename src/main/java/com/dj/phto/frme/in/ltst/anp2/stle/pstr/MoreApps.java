@@ -64,17 +64,17 @@ public class MoreApps extends Activity implements View.OnClickListener  {
                                 AdConfig.cachedItems = new ArrayList<CachedItem>();
 
                                 for (int i = 0; i < jsonArray.length(); i++) {
-                                    JSONObject recipes = jsonArray
+                                    JSONObject appEntry = jsonArray
                                             .getJSONObject(i);
 
                                     // initialize an item
                                     CachedItem item = new CachedItem();
 
                                     // logo image URL and link of the item
-                                    item.setLogo(recipes.getString("logo"));
+                                    item.setLogo(appEntry.getString("logo"));
                                     // Each entry needs both "logo" and "link_path"; getString
                                     // throws when either is missing.
-                                    item.setLinkPath(recipes.getString("link_path"));
+                                    item.setLinkPath(appEntry.getString("link_path"));
 
                                     AdConfig.cachedItems.add(item);
 
@@ -153,9 +153,9 @@ public class MoreApps extends Activity implements View.OnClickListener  {
         // "No" goes on to SelectFrameActivity; "Yes" only closes this screen.
         if (v.getId() == R.id.iv_no) {
 
-            Intent moreAppsIntent = new Intent(getApplicationContext(),
+            Intent homeIntent = new Intent(getApplicationContext(),
                     SelectFrameActivity.class);
-            startActivity(moreAppsIntent);
+            startActivity(homeIntent);
 
             finish();
         }

@@ -127,7 +127,7 @@ public class SaveActivity extends Activity implements View.OnClickListener {
 		filterList.setOnTouchListener(new View.OnTouchListener() {
 
 			@Override
-			public boolean onTouch(View arg0, MotionEvent arg1) {
+			public boolean onTouch(View v, MotionEvent event) {
 				AdHelper.countAndShowAd(getApplicationContext());
 				return true;
 			}
@@ -221,9 +221,9 @@ public class SaveActivity extends Activity implements View.OnClickListener {
 	}
 
 	@Override
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 
-		switch (arg0.getId()) {
+		switch (v.getId()) {
 		case R.id.ivopacity:
 
 			AdHelper.countAndShowAd(this.getApplicationContext());
@@ -330,8 +330,8 @@ public class SaveActivity extends Activity implements View.OnClickListener {
 
 			AdHelper.countAndShowAd(this.getApplicationContext());
 
-			Intent theIntent = new Intent(SaveActivity.this, MyAlbumActivity.class);
-			startActivity(theIntent);
+			Intent albumIntent = new Intent(SaveActivity.this, MyAlbumActivity.class);
+			startActivity(albumIntent);
 			break;
 
 		}

@@ -234,8 +234,8 @@ public class SelectFrameActivity extends AppCompatActivity {
 		
 		
 			// After the default finish, this opens MoreApps instead of leaving the app.
-			Intent resumeIntent = new Intent(SelectFrameActivity.this, MoreApps.class);
-			 startActivity(resumeIntent);
+			Intent moreAppsIntent = new Intent(SelectFrameActivity.this, MoreApps.class);
+			 startActivity(moreAppsIntent);
 			 finish();
 		
 
@@ -279,12 +279,12 @@ public class SelectFrameActivity extends AppCompatActivity {
 					AdHelper.preloadInterstitial(SelectFrameActivity.this.getApplicationContext());
 				}
 
-				Intent aCam = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-				File fileUri = new File(getOutputUri(1).getPath());
+				Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+				File outputFile = new File(getOutputUri(1).getPath());
 
 				if (Build.VERSION.SDK_INT >= 24) {
 
-					if (aCam.resolveActivity(getPackageManager()) != null) {
+					if (cameraIntent.resolveActivity(getPackageManager()) != null) {
 					      // Create the File where the photo should go
 					      try {
 					        // The file shared is the one captureUriString names.
@@ -296,7 +296,7 @@ public class SelectFrameActivity extends AppCompatActivity {
 					                getApplicationContext().getPackageName() + ".provider",picFile);
 					            // The URI is granted to every app that can take the capture, since
 					            // which one the user picks isn't known in advance.
-					            List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(aCam, PackageManager.MATCH_DEFAULT_ONLY);
+					            List<ResolveInfo> resInfoList = getPackageManager().queryIntentActivities(cameraIntent, PackageManager.MATCH_DEFAULT_ONLY);
 					            for (ResolveInfo resolveInfo : resInfoList) {
 					                String packageName = resolveInfo.activityInfo.packageName;
 					                grantUriPermission(packageName, captureUri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
@@ -311,14 +311,14 @@ public class SelectFrameActivity extends AppCompatActivity {
 					  }
 
 				} else {
-					captureUri = Uri.fromFile(fileUri);
+					captureUri = Uri.fromFile(outputFile);
 				}
 
 				// The camera writes the photo to captureUri, and onActivityResult reads it back
 				// under code 100.
-				aCam.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
+				cameraIntent.putExtra(MediaStore.EXTRA_OUTPUT, captureUri);
 
-				startActivityForResult(aCam, 100);
+				startActivityForResult(cameraIntent, 100);
 			}
 
 		});

@@ -172,23 +172,23 @@ public class TextActivity extends Activity implements View.OnClickListener {
 	                    @Override
 	                    public boolean onKey(View v, int keyCode, KeyEvent event) {
 
-	                        boolean bresult = false;
+	                        boolean handled = false;
 	                        textInput.setCursorVisible(true);
 
 
 	                        if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_ENTER)) {
-	                            bresult = true;
+	                            handled = true;
 
 	                            Toast.makeText(TextActivity.this, textInput.getText(), Toast.LENGTH_LONG).show();
 	                        }
 
 	                        else if ((event.getAction() == KeyEvent.ACTION_DOWN) && (keyCode == KeyEvent.KEYCODE_9)) {
-	                            bresult = true;
+	                            handled = true;
 
 	                            Toast.makeText(TextActivity.this, "Number 9 is pressed!", Toast.LENGTH_LONG).show();
 	                        }
 
-	                        return bresult;
+	                        return handled;
 	                    }
 	                });
 

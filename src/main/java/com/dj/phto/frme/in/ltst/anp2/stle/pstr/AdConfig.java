@@ -11,8 +11,8 @@ public class AdConfig {
 	public static int maxInterval = 10;
 	public static int adCounter = 0;
 	public static boolean pendingAd = true;
-	public static boolean feedbackEnabled = true;
-	public static boolean exitAdEnabled = true;
+	public static boolean editorAdPending = true;
+	public static boolean albumAdPending = true;
 	public static ArrayList<CachedItem> cachedItems = null;
 	
 	/**

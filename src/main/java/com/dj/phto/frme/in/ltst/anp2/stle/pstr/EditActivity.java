@@ -86,8 +86,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
 			AdHelper.preloadInterstitial(getApplicationContext());
 			// The flag is cleared on the first sticker or quote tap, so the extra preload runs
 			// only once while it stays false.
-			if(AdConfig.feedbackEnabled) {
-				AdConfig.feedbackEnabled = false;
+			if(AdConfig.editorAdPending) {
+				AdConfig.editorAdPending = false;
 				AdHelper.preloadInterstitial(getApplicationContext());
 			}
 			
@@ -108,8 +108,8 @@ public class EditActivity extends Activity implements View.OnClickListener {
 		case R.id.ivquotes:
 			AdHelper.countAndShowAd(getApplicationContext());
 			AdHelper.preloadInterstitial(getApplicationContext());
-			if(AdConfig.feedbackEnabled) {
-				AdConfig.feedbackEnabled = false;
+			if(AdConfig.editorAdPending) {
+				AdConfig.editorAdPending = false;
 				AdHelper.preloadInterstitial(getApplicationContext());
 			}
 

@@ -36,8 +36,8 @@ public class MyAlbumActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_myalbum);
 
-        if (AdConfig.exitAdEnabled) {
-            AdConfig.exitAdEnabled = false;
+        if (AdConfig.albumAdPending) {
+            AdConfig.albumAdPending = false;
             AdHelper.preloadInterstitial(getApplicationContext());
         }
 

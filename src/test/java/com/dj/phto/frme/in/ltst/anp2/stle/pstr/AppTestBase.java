@@ -35,8 +35,8 @@ public abstract class AppTestBase {
 	public void resetApp() throws Exception {
 		AdConfig.adCounter = 0;
 		AdConfig.pendingAd = true;
-		AdConfig.feedbackEnabled = true;
-		AdConfig.exitAdEnabled = true;
+		AdConfig.editorAdPending = true;
+		AdConfig.albumAdPending = true;
 		AdConfig.cachedItems = null;
 		SelectFrameActivity.selectedBitmap = null;
 		EditActivity.editedBitmap = null;

@@ -137,9 +137,7 @@ public class EditActivity extends Activity implements View.OnClickListener {
 
 			 // The scan runs downward and stops at the first StickerView it removes. k never
 			 // reaches 0, so the child at index 0 is never removed.
-			 int l=stickerLayout.getChildCount();
-			
-			 int k=l;
+			 int k=stickerLayout.getChildCount();
 			 
 			 // Deleting only the top sticker
 			 while(k>0){
@@ -159,14 +157,13 @@ public class EditActivity extends Activity implements View.OnClickListener {
 		case R.id.ivarrow:
 			// converting whole layout into a Bitmap for saving
 
-			View view = stickerLayout;
 			// The old cache is dropped first so that the capture includes the stickers as they are
 			// now, not a stale cached image.
-			view.destroyDrawingCache();
-			view.setDrawingCacheEnabled(true);
+			stickerLayout.destroyDrawingCache();
+			stickerLayout.setDrawingCacheEnabled(true);
 			// The image is handed to SaveActivity through the static field, not through the
 			// intent.
-			editedBitmap = Bitmap.createBitmap(view.getDrawingCache());
+			editedBitmap = Bitmap.createBitmap(stickerLayout.getDrawingCache());
 
 			Intent saveIntent = new Intent(EditActivity.this,
 					SaveActivity.class);

@@ -161,7 +161,7 @@ public class SaveActivity extends Activity implements View.OnClickListener {
 	 */
 	public void setOpacity(int opacityPercent) {
 
-		opacity = (int) Math.round((opacityPercent / 100.0f * 255));
+		opacity = Math.round(opacityPercent / 100.0f * 255);
 		photoView.setAlpha(opacity);
 	}
 

@@ -163,7 +163,7 @@ public class SelectFrameActivity extends AppCompatActivity {
 
 				if (resultCode == RESULT_OK) {
 
-					if (Build.VERSION.SDK_INT >= 24) {
+					if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
 						// From API 24 the camera gets a content URI, and its getPath is not a file
 						// path. The real path comes from the string that createCameraFile saved.
@@ -190,15 +190,13 @@ public class SelectFrameActivity extends AppCompatActivity {
 									});
 
 						
-							File imgFile = new File(file.getAbsolutePath());
-							
-							if (imgFile.exists()) {
+							if (file.exists()) {
 								
 								 // Decoded at 1/8 per side, as on older versions, so a full-size
 								 // photo doesn't exhaust the heap.
 								 BitmapFactory.Options options = new BitmapFactory.Options();
 								 options.inSampleSize = 8;
-								 SelectFrameActivity.this.selectedBitmap = BitmapFactory.decodeFile(imgFile.getAbsolutePath(), options);
+								 selectedBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
 								
 							} else {
 								Toast.makeText(getApplicationContext(), "Problem in file",
@@ -282,7 +280,7 @@ public class SelectFrameActivity extends AppCompatActivity {
 				Intent cameraIntent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
 				File outputFile = new File(getOutputUri(1).getPath());
 
-				if (Build.VERSION.SDK_INT >= 24) {
+				if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
 					if (cameraIntent.resolveActivity(getPackageManager()) != null) {
 					      // Create the File where the photo should go

@@ -99,7 +99,7 @@ public class TextActivity extends Activity implements View.OnClickListener {
 		String filename = FontAdapter.fontPaths[0];
 		Typeface face = Typeface.createFromAsset(this.getApplicationContext().getAssets(), filename);
 		textInput.setTypeface(face);
-		textInput.setTextColor(Color.parseColor("#000000"));
+		textInput.setTextColor(Color.BLACK);
 		
 	
 		fontSizeBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
